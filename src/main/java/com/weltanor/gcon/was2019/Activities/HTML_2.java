@@ -53,7 +53,7 @@ public class HTML_2 extends UpdateActivity {
                 if (url.equals("zoom://planek/")) {
                     Bundle b = new Bundle();
                     b.putString("title", "Get to the Congress");
-                    b.putString("name", "Planek.html");
+                    b.putString("name", "Planek_");
                     b.putBoolean("zoom", true);
                     b.putBoolean("back", true);
                     Intent intent = new Intent(HTML_2.this, HTML_2.class);

@@ -480,7 +480,7 @@ public class Navigation extends UpdateActivity {
         params.put("system","Android");
         params.put("device", Build.MODEL);
         params.put("error",err);
-        client.post("https://api.conference-app.example/crash.php", params, new TextHttpResponseHandler() {
+        client.post(Settings.Server + "crash.php", params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) { }
 
@@ -515,7 +515,7 @@ public class Navigation extends UpdateActivity {
         gConParams params = new gConParams();
         params.put("database",Settings.DB);
         params.put("action","getUnreadCount");
-        client.post("https://api.conference-app.example/networking.php", params, new TextHttpResponseHandler() {
+        client.post(Settings.Server + "networking.php", params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {
                 try {

@@ -1,0 +1,6 @@
+package com.weltanor.gcon.was2019.Activities;
+
+import com.weltanor.gcon.was2019.Library.UpdateActivity;
+
+public class News extends UpdateActivity {
+}
