@@ -31,7 +31,6 @@ public class HTML_2 extends UpdateActivity {
         // go-back item.
         back = b.getBoolean("back");
 
-        Typeface gconsymbol = Typeface.createFromAsset(getAssets(),"fonts/gconsymbol.ttf");
         Typeface ubuntu = Typeface.createFromAsset(getAssets(),"fonts/ubuntu.ttf");
         SpannableStringBuilder SS = new SpannableStringBuilder(title);
         SS.setSpan (new CustomTypefaceSpan("", ubuntu), 0, SS.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

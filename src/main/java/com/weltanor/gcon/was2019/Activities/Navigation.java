@@ -30,7 +30,6 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TableRow.LayoutParams;
 import android.widget.TextView;
@@ -107,7 +106,6 @@ public class Navigation extends UpdateActivity {
         Point size = new Point();
         display.getSize(size);
         int height = size.y;
-        int width = size.x;
 
         //Setup and prepare dialog window to reuse in the application
         dialogr = new Dialog(this);
@@ -119,12 +117,9 @@ public class Navigation extends UpdateActivity {
         Log.e("vyska", String.valueOf(height));
 
 
-        final TableLayout layout = findViewById(R.id.tableLayout);
         final ImageView top = findViewById(R.id.imageView2);
-        int widthLayout = layout.getWidth();
         //Counting and calculating the layer layout dimension
         double scale = 0.5; //Part of the screen to be used
-        float p =  pxFromDp(this,300);
 
         //Pick the header image matching the measured size of the image view
         top.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -134,7 +129,7 @@ public class Navigation extends UpdateActivity {
                 int heightT = top.getHeight(); //height of imageView
                 int widthT = top.getWidth(); //width of imageView
 
-                int resID = getResources().getIdentifier("top_" + String.valueOf(widthT)  + "x" + String.valueOf(heightT) , "drawable", String.valueOf(getPackageName()));
+                int resID = getResources().getIdentifier("top_" + widthT + "x" + heightT, "drawable", getPackageName());
                 if (resID == 0) {
                     top.setImageResource(getBestTop(widthT, heightT));
                 } else {
@@ -171,20 +166,18 @@ public class Navigation extends UpdateActivity {
                     try {
                         int hallId = ShortProgramme.getInstance().getIdHall();
                         if (hallId == 0 && !Settings.ProgrammeWithoutHalls) {
-                            long id = dayId;
-                            String date = database.getDateById(id);
+                            String date = database.getDateById(dayId);
 
                             Intent intent = new Intent(Navigation.this,Hall.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("date",date);
-                            bundle.putLong("dayId",id);
+                            bundle.putLong("dayId",dayId);
                             intent.putExtras(bundle);
                             startActivity(intent);
                         } else {
-                            long id = hallId;
                             Intent intent = new Intent(Navigation.this,Sections.class);
                             Bundle bundle = new Bundle();
-                            bundle.putString("title",database.getHallnameById(id));
+                            bundle.putString("title",database.getHallnameById(hallId));
                             bundle.putLong("dayId",dayId);
                             bundle.putLong("hallId",hallId);
                             intent.putExtras(bundle);
@@ -541,7 +534,7 @@ public class Navigation extends UpdateActivity {
 
     private void changeLanguage(String lang)
     {
-        SharedPreferences settings = getSharedPreferences("settings", 0);
+        SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("language", lang);
         editor.commit();
@@ -665,7 +658,7 @@ public class Navigation extends UpdateActivity {
                 break;
         }
 
-        return getResources().getIdentifier("top_" + String.valueOf(width)  + "x" + String.valueOf(id) , "drawable", String.valueOf(getPackageName()));
+        return getResources().getIdentifier("top_" + width + "x" + id, "drawable", getPackageName());
     }
 
     @Override
