@@ -32,17 +32,17 @@ public class HTML_2 extends UpdateActivity {
         back = b.getBoolean("back");
 
         Typeface ubuntu = Typeface.createFromAsset(getAssets(),"fonts/ubuntu.ttf");
-        SpannableStringBuilder SS = new SpannableStringBuilder(title);
-        SS.setSpan (new CustomTypefaceSpan("", ubuntu), 0, SS.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        setTitle(SS);
+        SpannableStringBuilder styledTitle = new SpannableStringBuilder(title);
+        styledTitle.setSpan (new CustomTypefaceSpan("", ubuntu), 0, styledTitle.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        setTitle(styledTitle);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_html);
         WebView webView = findViewById(R.id.webView);
-        String langu = getSharedPreferences("settings", MODE_PRIVATE).getString("language", "EN").toUpperCase();
+        String language = getSharedPreferences("settings", MODE_PRIVATE).getString("language", "EN").toUpperCase();
         // The asset file is name + upper-cased language + ".html", so name "about_" with language
         // "de" loads "web/about_DE.html"; without a saved language it uses "EN".
-        webView.loadUrl("file:///android_asset/web/" + name + langu + ".html");
+        webView.loadUrl("file:///android_asset/web/" + name + language + ".html");
         webView.getSettings().setBuiltInZoomControls(zoom);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setGeolocationEnabled(true);
@@ -62,10 +62,10 @@ public class HTML_2 extends UpdateActivity {
                 } else {
                     if (url.toLowerCase().indexOf("zoom://") != -1) {
                         // Strip the "zoom://" prefix and the trailing character to get the page name
-                        String url1 = url.substring(7,url.length() - 1);
+                        String pageName = url.substring(7,url.length() - 1);
                         Bundle b = new Bundle();
                         b.putString("title", title);
-                        b.putString("name", url1 + "_");
+                        b.putString("name", pageName + "_");
                         b.putBoolean("zoom", true);
                         b.putBoolean("back", true);
                         Intent intent = new Intent(HTML_2.this, HTML_2.class);

@@ -68,7 +68,7 @@ Main options selection activity.
 
 public class Navigation extends UpdateActivity {
 
-    Dialog dialogExit, dialogr;
+    Dialog dialogExit, dialogYesNo;
     View.OnClickListener openNetworking, openSupportContact, openNews, openSurvey, openQuestions, openVoting;
     TextView networkingCount = null, supportCount = null;
 
@@ -82,10 +82,10 @@ public class Navigation extends UpdateActivity {
         Bundle extras = getIntent().getBundleExtra("bundle");
         if (extras!=null){
             if (extras.getBoolean("notification")){
-                String m = extras.getString("message");
+                String message = extras.getString("message");
                 AlertDialog dialog = new AlertDialog.Builder(this).create();
                 dialog.setTitle("Notification");
-                dialog.setMessage(m);
+                dialog.setMessage(message);
                 dialog.show();
             }
         }
@@ -108,11 +108,11 @@ public class Navigation extends UpdateActivity {
         int height = size.y;
 
         //Setup and prepare dialog window to reuse in the application
-        dialogr = new Dialog(this);
-        dialogr.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogr.setCancelable(false);
-        dialogr.setContentView(R.layout.dialog_yes_no);
-        dialogr.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialogYesNo = new Dialog(this);
+        dialogYesNo.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogYesNo.setCancelable(false);
+        dialogYesNo.setContentView(R.layout.dialog_yes_no);
+        dialogYesNo.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         Log.e("vyska", String.valueOf(height));
 
@@ -377,10 +377,10 @@ public class Navigation extends UpdateActivity {
         dialog.show();
     }
 
-    private void setupButton(LayoutParams l, RelativeLayout button, View.OnClickListener o){
-        button.setLayoutParams(l);
-        button.setOnClickListener(o);
-        if (o == openNetworking){
+    private void setupButton(LayoutParams params, RelativeLayout button, View.OnClickListener listener){
+        button.setLayoutParams(params);
+        button.setOnClickListener(listener);
+        if (listener == openNetworking){
             int smallSize = getPercentSize(7);
             int marginSize = getPercentSize(3);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -399,7 +399,7 @@ public class Navigation extends UpdateActivity {
             networkingCount.setText("0");
             networkingCount.setVisibility(View.GONE);
             button.addView(networkingCount,0);
-        } else if (o == openSupportContact){
+        } else if (listener == openSupportContact){
             int smallSize = getPercentSize(7);
             int marginSize = getPercentSize(3);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
