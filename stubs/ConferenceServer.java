@@ -1,7 +1,7 @@
 /*
 Stand-in for the conference server, which can't be had here. register.php takes database, system
 and device, hands out the next id for that database and answers {"id": N}; crash.php takes
-identifier, system, device and error, keeps each report in memory, prints it and answers ok.
+identifier, system, device and error, prints the report and answers ok.
 Loopback only. Start: java stubs/ConferenceServer.java PORT (0 takes a free port; the first line
 printed names it).
  */
@@ -15,17 +15,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class ConferenceServer {
 
     static final Map<String, Integer> lastIds = new ConcurrentHashMap<>();
-    static final List<Map<String, String>> crashes = Collections.synchronizedList(new ArrayList<>());
 
     public static void main(String[] args) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(args[0])), 0);
@@ -36,9 +32,7 @@ public class ConferenceServer {
             answer(exchange, "{\"id\": " + id + "}");
         });
         server.createContext("/crash.php", exchange -> {
-            Map<String, String> form = form(exchange);
-            crashes.add(form);
-            System.out.println("crash " + form);
+            System.out.println("crash " + form(exchange));
             answer(exchange, "ok");
         });
         server.start();

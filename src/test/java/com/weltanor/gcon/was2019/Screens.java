@@ -53,10 +53,14 @@ class Screens {
         return next(menu);
     }
 
+    static ListView list(Activity screen) {
+        return (ListView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     //Each row as "text | info"
     static List<String> rows(Activity screen) {
         List<String> rows = new ArrayList<>();
-        ListView list = (ListView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = list(screen);
         for (int i = 0; i < list.getCount(); i++) {
             Cursor row = (Cursor) list.getItemAtPosition(i);
             rows.add(row.getString(1) + (row.isNull(2) ? "" : " | " + row.getString(2)));
@@ -65,7 +69,7 @@ class Screens {
     }
 
     static <T extends Activity> T tapRow(Activity screen, int position) {
-        ListView list = (ListView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = list(screen);
         list.performItemClick(null, position, list.getItemIdAtPosition(position));
         return shadowOf(screen).peekNextStartedActivity() == null ? null : next(screen);
     }
